@@ -13,7 +13,7 @@ public final class ActionSequence extends Action {
 	public Vector actions;
 
 	public ActionSequence(Vector actions, DataInputStream input) {
-		super.type = 9;
+		super.actionType = 9;
 		this.actions = actions;
 		try {
 			this.targetId = input.readInt();
@@ -30,16 +30,15 @@ public final class ActionSequence extends Action {
 		int characterId = this.targetId;
 		Vector actionSteps = this.actions;
 
-		for (int i = 0; i < Game.instance.actorList.entries.size(); i++) {
-			ActorSlot slot = (ActorSlot) Game.instance.actorList.entries.elementAt(i);
+		// A targetId of -1 means the player.
+		if (characterId == -1) {
+			runActions(Game.instance.player, actionSteps);
 
-			// A targetId of -1 means the player, but it is only acted on while the actor list has
-			// at least one entry.
-			if (characterId == -1) {
-				runActions(Game.instance.player, actionSteps);
+			return;
+		}
 
-				return;
-			}
+		for (int i = 0; i < Game.instance.scene.actors.size(); i++) {
+			ActorSlot slot = (ActorSlot) Game.instance.scene.actors.elementAt(i);
 
 			if (slot.id != characterId)
 				continue;
@@ -88,12 +87,12 @@ public final class ActionSequence extends Action {
 
 				break;
 			case 4:
-				// The result can be -9..9. Only 0, 3, 6 and 9 move the actor, and the other values
-				// do nothing.
-				applyFacingAction(target, Character.random.nextInt() % 10);
+				// The result is 0..9. Only 0, 3, 6 and 9 move the actor, and the other values do
+				// nothing.
+				applyFacingAction(target, (Character.random.nextInt() >>> 16) % 10);
 				break;
 			case 5:
-				if (!(target instanceof Player))
+				if (target instanceof Player)
 					break;
 				// Moves toward the player, with rows settled before columns.
 				if (Game.instance.player.row < target.row) {
@@ -118,26 +117,25 @@ public final class ActionSequence extends Action {
 
 				break;
 			case 6:
-				if (!(target instanceof Player))
+				if (target instanceof Player)
 					break;
-				// The two row tests cover every case, so this step only moves vertically away from
-				// the player.
-				if (Game.instance.player.row >= target.row) {
+				// Moves away from the player, with rows settled before columns.
+				if (Game.instance.player.row > target.row) {
 					if (target.canMoveUp(repeat)) {
 						repeatMoveUp(target);
 					}
 
-				} else if (Game.instance.player.row <= target.row) {
+				} else if (Game.instance.player.row < target.row) {
 					if (target.canMoveDown(repeat)) {
 						repeatMoveDown(target);
 					}
 
-				} else if (Game.instance.player.col >= target.col) {
+				} else if (Game.instance.player.col > target.col) {
 					if (target.canMoveLeft(repeat)) {
 						repeatMoveLeft(target);
 					}
 
-				} else if ((Game.instance.player.col <= target.col) &&
+				} else if ((Game.instance.player.col < target.col) &&
 					(target.canMoveRight(repeat))) {
 					repeatMoveRight(target);
 				}

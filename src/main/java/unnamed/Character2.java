@@ -37,6 +37,7 @@ public final class Character2 {
   public int baseSpeed;
   public int itemBonusHp;
   public int itemBonusCrit;
+  public int hitBonus;
   public boolean isLeader;
   public static int maxSlots = 5;
   public int[] skillIds;
@@ -187,11 +188,10 @@ public final class Character2 {
   }
 
   /**
-   * Keeps names unique. Needs stateList to exist already, because unlike getStateList this method
-   * does not create it.
+   * Keeps names unique. The list is reached through getStateList, so it is made on first use.
    */
   public final void addState(String name) {
-    for (int i = 0; i < this.stateList.size(); i++) {
+    for (int i = 0; i < this.getStateList().size(); i++) {
       String s = (String) this.stateList.elementAt(i);
       if (s.equals(name)) {
         return;
@@ -204,7 +204,7 @@ public final class Character2 {
    * Removes only the first match, which is enough while addState keeps names unique.
    */
   public final void removeState(String name) {
-    for (int i = 0; i < this.stateList.size(); i++) {
+    for (int i = 0; i < this.getStateList().size(); i++) {
       String s = (String) this.stateList.elementAt(i);
       if (s.equals(name)) {
         this.stateList.removeElementAt(i);

@@ -52,19 +52,18 @@ public final class EffectSprite extends Action {
     boolean holdFlag = this.holdFlag;
     int drawX = 0;
     int drawY = 0;
-    // If no actor matches, or the list is empty even for -1, the position stays at 0,0.
+    // -1 anchors the effect on the player instead of an actor
+    if (targetId == -1) {
+      // Centres a 16 px cell and then shifts by the anchor in 16 px cells. For example, width 48
+      // gives (48 - 16) / 2 = 16.
+      int centerX = (((Layer) Game.instance.playerSprite).getWidth() - 16) / 2;
+      int bottomY = ((Layer) Game.instance.playerSprite).getHeight() - 16;
+      drawX = ((Layer) Game.instance.playerSprite).getX() + centerX - this.info.anchorX * 16;
+      drawY = ((Layer) Game.instance.playerSprite).getY() + bottomY - this.info.anchorY * 16;
+    } else
+    // If no actor matches, the position stays at 0,0.
     for (int i = 0; i < Game.instance.scene.actors.size(); i++) {
       ActorSlot actorSlot = (ActorSlot) Game.instance.scene.actors.elementAt(i);
-      // -1 anchors the effect on the player instead of an actor
-      if (targetId == -1) {
-        // Centres a 16 px cell and then shifts by the anchor in 16 px cells. For example, width 48
-        // gives (48 - 16) / 2 = 16.
-        int centerX = (((Layer) Game.instance.playerSprite).getWidth() - 16) / 2;
-        int bottomY = ((Layer) Game.instance.playerSprite).getHeight() - 16;
-        drawX = ((Layer) Game.instance.playerSprite).getX() + centerX - this.info.anchorX * 16;
-        drawY = ((Layer) Game.instance.playerSprite).getY() + bottomY - this.info.anchorY * 16;
-        break;
-      }
       if (actorSlot.id != targetId) {
         continue;
       }

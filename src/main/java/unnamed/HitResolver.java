@@ -322,7 +322,7 @@ public final class HitResolver {
 			}
 			break;
 		case 2:
-			pendingItem = ItemLoader.load(actionPower);
+			pendingItem = ItemCatalog.getItem(actionPower);
 
 			if (pendingItem.power > 0) {
 				// Positive item power becomes negative damage, which raises the defender's power.
@@ -362,10 +362,10 @@ public final class HitResolver {
 			if (effect != null) {
 				int d100 = RandomSource.random.nextInt() >>> 16;
 				d100 = d100 % 100 + 1;
-				// Each effect is removed with a probability of expireChance percent; null entries
-				// are skipped.
+				// Each effect is removed with a probability of expireChance percent, and the one
+				// behind it is checked next; null entries are skipped.
 				if (d100 <= effect.expireChance) {
-					effects.removeElementAt(index);
+					effects.removeElementAt(index--);
 				}
 			}
 			index++;
