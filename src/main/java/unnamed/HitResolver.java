@@ -488,12 +488,12 @@ public final class HitResolver {
 
 					}
 
-					// Loops so that enough vitality can buy several levels in one call.
+					// Loops so that enough vitality can buy several levels in one call, up to intellect.
 					levelUp = true;
 				} else {
 					levelUp = false;
 				}
-			}while (levelUp);
+			}while (levelUp && (character.agility < character.intellect));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -113,6 +113,12 @@ public class BattleTest {
     assertEquals(1, count(messages, "學會 " + new Effect(1).description));
     assertTrue(hero.getStateList().contains("火球"));
     assertEquals(150, hero.getAttackValue(0));
+    // one level below the top level of 5, with vitality for two more
+    hero.agility = 4;
+    hero.vitality = 1000;
+    HitResolver.levelUp(hero, messages);
+    assertEquals(5, hero.agility);
+    assertEquals(1000 - 150, hero.vitality);
   }
 
   private static int count(Vector messages, String message) {
