@@ -181,7 +181,7 @@ public final class ActionSequence extends Action {
 			Painter.draw(target.view);
 		}
 
-		target.refresh((int) target.col, (int) target.row);
+		target.refresh(target.col, target.row);
 	}
 
 	private static void repeatMoveUp(Character c) {

@@ -74,7 +74,7 @@ public final class Character2 {
     int total = 0;
     for (int i = 0; i < this.equipSlots.length; i++) {
       ItemData item = ItemCatalog.getItem(this.equipSlots[i]);
-      total += item != null ? item.hpBonus : (short) 0;
+      total += item != null ? item.hpBonus : 0;
     }
     return total + this.baseHp;
   }
@@ -83,7 +83,7 @@ public final class Character2 {
     int total = 0;
     for (int i = 0; i < this.equipSlots.length; i++) {
       ItemData item = ItemCatalog.getItem(this.equipSlots[i]);
-      total += item != null ? item.mpBonus : (short) 0;
+      total += item != null ? item.mpBonus : 0;
     }
     return total + this.baseMp;
   }
@@ -96,7 +96,7 @@ public final class Character2 {
     int total = 0;
     for (int i = 0; i < this.equipSlots.length; i++) {
       ItemData item = ItemCatalog.getItem(this.equipSlots[i]);
-      total += item != null ? item.attackBonus : (short) 0;
+      total += item != null ? item.attackBonus : 0;
     }
     total += this.defenseBonus;
     int maxVal;
@@ -118,7 +118,7 @@ public final class Character2 {
     int total = 0;
     for (int i = 0; i < this.equipSlots.length; i++) {
       ItemData item = ItemCatalog.getItem(this.equipSlots[i]);
-      total += item != null ? item.defenseBonus : (short) 0;
+      total += item != null ? item.defenseBonus : 0;
     }
     total += this.magicBase;
     return Math.min(Math.max(total, 1), 9999);
@@ -131,7 +131,7 @@ public final class Character2 {
     int total = 0;
     for (int i = 0; i < this.equipSlots.length; i++) {
       ItemData item = ItemCatalog.getItem(this.equipSlots[i]);
-      total += item != null ? item.speedBonus : (short) 0;
+      total += item != null ? item.speedBonus : 0;
     }
     total += this.bonusMagic;
     return Math.min(Math.max(total, 1), 999);
@@ -141,7 +141,7 @@ public final class Character2 {
     int total = 0;
     for (int i = 0; i < this.equipSlots.length; i++) {
       ItemData item = ItemCatalog.getItem(this.equipSlots[i]);
-      total += item != null ? item.magicBonus : (short) 0;
+      total += item != null ? item.magicBonus : 0;
     }
     total += this.bonusDefense;
     return Math.min(Math.max(total, 1), 999);
@@ -151,7 +151,7 @@ public final class Character2 {
     int total = 0;
     for (int i = 0; i < this.equipSlots.length; i++) {
       ItemData item = ItemCatalog.getItem(this.equipSlots[i]);
-      total += item != null ? item.luckBonus : (short) 0;
+      total += item != null ? item.luckBonus : 0;
     }
     total += this.bonusSpeed;
     return Math.min(Math.max(total, 1), 999);
@@ -161,7 +161,7 @@ public final class Character2 {
     int total = 0;
     for (int i = 0; i < this.equipSlots.length; i++) {
       ItemData item = ItemCatalog.getItem(this.equipSlots[i]);
-      total += item != null ? item.agilityBonus : (short) 0;
+      total += item != null ? item.agilityBonus : 0;
     }
     total += this.bonusLuck;
     return Math.min(Math.max(total, 1), 999);
@@ -174,7 +174,7 @@ public final class Character2 {
     int total = 0;
     for (int i = 0; i < this.equipSlots.length; i++) {
       ItemData item = ItemCatalog.getItem(this.equipSlots[i]);
-      total += item != null ? item.critBonus : (short) 0;
+      total += item != null ? item.critBonus : 0;
     }
     total += this.itemBonusCrit;
     return Math.min(Math.max(total, 1), 100);
@@ -260,7 +260,7 @@ public final class Character2 {
     int total = 0;
     for (int i = 0; i < this.equipSlots.length; i++) {
       ItemData item = ItemCatalog.getItem(this.equipSlots[i]);
-      total += item != null ? item.hitBonus : (short) 0;
+      total += item != null ? item.hitBonus : 0;
     }
     return total + this.itemBonusHp;
   }
@@ -272,7 +272,7 @@ public final class Character2 {
     int total = 0;
     for (int i = 0; i < this.equipSlots.length; i++) {
       ItemData item = ItemCatalog.getItem(this.equipSlots[i]);
-      total += item != null ? item.skillBonus : (short) 0;
+      total += item != null ? item.skillBonus : 0;
     }
     return total + this.baseSpeed;
   }

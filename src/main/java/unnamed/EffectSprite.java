@@ -4,7 +4,6 @@ import java.io.DataInputStream;
 import java.io.IOException;
 
 import javax.microedition.lcdui.Image;
-import javax.microedition.lcdui.game.Layer;
 import javax.microedition.lcdui.game.Sprite;
 
 public final class EffectSprite extends Action {
@@ -56,10 +55,10 @@ public final class EffectSprite extends Action {
     if (targetId == -1) {
       // Centres a 16 px cell and then shifts by the anchor in 16 px cells. For example, width 48
       // gives (48 - 16) / 2 = 16.
-      int centerX = (((Layer) Game.instance.playerSprite).getWidth() - 16) / 2;
-      int bottomY = ((Layer) Game.instance.playerSprite).getHeight() - 16;
-      drawX = ((Layer) Game.instance.playerSprite).getX() + centerX - this.info.anchorX * 16;
-      drawY = ((Layer) Game.instance.playerSprite).getY() + bottomY - this.info.anchorY * 16;
+      int centerX = (Game.instance.playerSprite.getWidth() - 16) / 2;
+      int bottomY = Game.instance.playerSprite.getHeight() - 16;
+      drawX = Game.instance.playerSprite.getX() + centerX - this.info.anchorX * 16;
+      drawY = Game.instance.playerSprite.getY() + bottomY - this.info.anchorY * 16;
     } else
     // If no actor matches, the position stays at 0,0.
     for (int i = 0; i < Game.instance.scene.actors.size(); i++) {
@@ -67,10 +66,10 @@ public final class EffectSprite extends Action {
       if (actorSlot.id != targetId) {
         continue;
       }
-      int centerX = (((Layer) actorSlot.sprite).getWidth() - 16) / 2;
-      int bottomY = ((Layer) actorSlot.sprite).getHeight() - 16;
-      drawX = ((Layer) actorSlot.sprite).getX() + centerX - this.info.anchorX * 16;
-      drawY = ((Layer) actorSlot.sprite).getY() + bottomY - this.info.anchorY * 16;
+      int centerX = (actorSlot.sprite.getWidth() - 16) / 2;
+      int bottomY = actorSlot.sprite.getHeight() - 16;
+      drawX = actorSlot.sprite.getX() + centerX - this.info.anchorX * 16;
+      drawY = actorSlot.sprite.getY() + bottomY - this.info.anchorY * 16;
       break;
     }
     // The view offset is added only for drawing; the stored effect position below does not include
