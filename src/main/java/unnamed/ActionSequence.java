@@ -27,12 +27,9 @@ public final class ActionSequence extends Action {
 	}
 
 	public final void execute() {
-		int characterId = this.targetId;
-		Vector actionSteps = this.actions;
-
 		// A targetId of -1 means the player.
-		if (characterId == -1) {
-			runActions(Game.instance.player, actionSteps);
+		if (this.targetId == -1) {
+			runActions(Game.instance.player, this.actions);
 
 			return;
 		}
@@ -40,12 +37,12 @@ public final class ActionSequence extends Action {
 		for (int i = 0; i < Game.instance.scene.actors.size(); i++) {
 			ActorSlot slot = (ActorSlot) Game.instance.scene.actors.elementAt(i);
 
-			if (slot.id != characterId)
+			if (slot.id != this.targetId)
 				continue;
 			// Only the first matching slot is used; it runs the steps only when its character has
 			// pending actions.
 			if (slot.character.pendingActions != null) {
-				runActions(slot.character, actionSteps);
+				runActions(slot.character, this.actions);
 
 				return;
 			}

@@ -18,9 +18,8 @@ public final class EffectLoader {
    */
   public final Vector loadEffectCollection(int effectId) {
     try {
-      Class clazz = this.getClass();
       String path = new StringBuffer().append("/text/EffectCollection/").append(effectId).toString();
-      DataInputStream dis = new DataInputStream(GameState.openResource(clazz, path));
+      DataInputStream dis = new DataInputStream(GameState.openResource(getClass(), path));
       this.effectValues = new int[9];
       // Stops one short so that slot 8 takes the trailing int.
       for (int i = 0; i < this.effectValues.length - 1; i++) {

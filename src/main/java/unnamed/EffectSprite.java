@@ -29,11 +29,10 @@ public final class EffectSprite extends Action {
       this.holdFlag = dis.readBoolean();
       this.frameIndex = dis.readInt();
       this.info = SpriteTables.loadSpriteInfo(spriteIndex);
-      Image image = null;
       // pathBuffer is shared, so it is cleared before being reused.
       pathBuffer.delete(0, pathBuffer.length());
       pathBuffer.append("/images/effect/");
-      image = Game.instance.loadImage(pathBuffer.append(this.info.fileName).toString());
+      Image image = Game.instance.loadImage(pathBuffer.append(this.info.fileName).toString());
       this.sprite = new Sprite(image, image.getWidth() / this.info.frameCount, image.getHeight());
     } catch (IOException e) {
       e.printStackTrace();
@@ -44,15 +43,10 @@ public final class EffectSprite extends Action {
    * Blocks while it draws every frame in turn, waiting each frame's delay.
    */
   public final void paintEffect() {
-    int targetId = this.effectId;
-    int frameIdx = this.frameIndex;
-    int[] speeds = this.info.frameDelays;
-    boolean loopFlag = this.loopFlag;
-    boolean holdFlag = this.holdFlag;
     int drawX = 0;
     int drawY = 0;
     // -1 anchors the effect on the player instead of an actor
-    if (targetId == -1) {
+    if (this.effectId == -1) {
       // Centres a 16 px cell and then shifts by the anchor in 16 px cells. For example, width 48
       // gives (48 - 16) / 2 = 16.
       int centerX = (Game.instance.playerSprite.getWidth() - 16) / 2;
@@ -63,7 +57,7 @@ public final class EffectSprite extends Action {
     // If no actor matches, the position stays at 0,0.
     for (int i = 0; i < Game.instance.scene.actors.size(); i++) {
       ActorSlot actorSlot = (ActorSlot) Game.instance.scene.actors.elementAt(i);
-      if (actorSlot.id != targetId) {
+      if (actorSlot.id != this.effectId) {
         continue;
       }
       int centerX = (actorSlot.sprite.getWidth() - 16) / 2;
@@ -81,24 +75,24 @@ public final class EffectSprite extends Action {
       this.sprite.paint(Game.instance.graphics);
       Game.instance.flushFrame();
       this.sprite.nextFrame();
-      Painter.delay(speeds[i]);
+      Painter.delay(this.info.frameDelays[i]);
     }
-    // Leaves the sprite resting on frameIdx and keeps it visible at the unshifted position.
-    if (loopFlag) {
-      this.sprite.setFrame(frameIdx);
+    // Leaves the sprite resting on frameIndex and keeps it visible at the unshifted position.
+    if (this.loopFlag) {
+      this.sprite.setFrame(this.frameIndex);
       Game.instance.effectX = drawX;
       Game.instance.effectY = drawY;
       Game.instance.effectSprite = this.sprite;
     }
     // Also marks the effect as animating and hands over the delays. When both flags are set, this
     // block runs last.
-    if (holdFlag) {
-      this.sprite.setFrame(frameIdx);
+    if (this.holdFlag) {
+      this.sprite.setFrame(this.frameIndex);
       Game.instance.effectX = drawX;
       Game.instance.effectY = drawY;
-      Game.instance.effectAnimating = holdFlag;
+      Game.instance.effectAnimating = this.holdFlag;
       Game.instance.effectSprite = this.sprite;
-      Game.instance.effectDelays = speeds;
+      Game.instance.effectDelays = this.info.frameDelays;
     }
   }
 }
