@@ -47,10 +47,10 @@ public final class Character2 {
   private Vector pendingStates;
   public int[] talentIds;
   /**
-   * Five slots. The getEquipSlot0 to getEquipSlot4 methods hard-code indices 0 to 4, so shrinking
-   * this array breaks them. maxSlots does not set this length.
+   * The getEquipSlot0 to getEquipSlot4 methods hard-code indices 0 to 4, so shrinking this array
+   * breaks them.
    */
-  public int[] equipSlots = new int[5];
+  public int[] equipSlots = new int[maxSlots];
   public int mp;
   public int exp;
   public int gold;
