@@ -139,10 +139,10 @@ public final class ActionSequence extends Action {
 
 				break;
 			case 7:
-				applyFacingAction(target, target.stepCount);
+				applyFacingAction(target, target.facing);
 				break;
 			case 8:
-				applyReverseAction(target, target.stepCount);
+				applyReverseAction(target, target.facing);
 				break;
 			case 9:
 				target.moveTo(step.value, step.extra);

@@ -6,7 +6,7 @@ import java.util.Vector;
 import javax.microedition.lcdui.Canvas;
 
 /**
- * An actor walking on the map grid in 16 px cells. stepCount is the facing code and the first
+ * An actor walking on the map grid in 16 px cells. facing is the direction code and the first
  * frame of that direction in the actor sheet: 0 down, 3 up, 6 left and 9 right, three frames each.
  */
 public class Character {
@@ -18,7 +18,7 @@ public class Character {
   public int col;
   public int x;
   public int y;
-  public int stepCount;
+  public int facing;
   public int moveSpeed = 4;
   public int animSpeed = 2;
   public int tick;
@@ -80,7 +80,7 @@ public class Character {
    * the actor repeats and the cell after it is free too.
    */
   private void move(int facing, int rowStep, int colStep) {
-    this.stepCount = facing;
+    this.facing = facing;
     this.tick++;
     this.x += colStep * this.moveSpeed;
     this.y += rowStep * this.moveSpeed;
@@ -96,19 +96,19 @@ public class Character {
   }
 
   public final void turnUp() {
-    this.stepCount = 3;
+    this.facing = 3;
   }
 
   public final void turnDown() {
-    this.stepCount = 0;
+    this.facing = 0;
   }
 
   public final void turnLeft() {
-    this.stepCount = 6;
+    this.facing = 6;
   }
 
   public final void turnRight() {
-    this.stepCount = 9;
+    this.facing = 9;
   }
 
   /**
@@ -132,6 +132,6 @@ public class Character {
    * The sheet frame to show: the facing's first frame, stepping through its three while walking.
    */
   public final int frame() {
-    return this.stepCount + this.tick / this.animSpeed % 3;
+    return this.facing + this.tick / this.animSpeed % 3;
   }
 }

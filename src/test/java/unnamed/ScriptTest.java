@@ -36,7 +36,7 @@ public class ScriptTest {
     Emulator.run(bytes);
     assertEquals(6, actor.col);
     assertEquals(7, actor.row);
-    assertEquals(3, actor.stepCount);
+    assertEquals(3, actor.facing);
     assertEquals(2, game.scene.cells[7][6]);
     assertEquals(0, game.scene.cells[oldRow][oldCol]);
   }
@@ -87,7 +87,7 @@ public class ScriptTest {
     game.scene.actors.removeAllElements();
     try {
       EffectSprite effect = (EffectSprite) Emulator.run(bytes).elementAt(1);
-      assertEquals(6, game.player.stepCount);
+      assertEquals(6, game.player.facing);
       assertEquals(game.player.x, game.effectX);
       assertEquals(game.player.y - 16, game.effectY);
       assertSame(effect.sprite, game.effectSprite);
