@@ -7,15 +7,15 @@ import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.game.Sprite;
 
 public final class EffectSprite extends Action {
-  public int effectId;
+  public int targetId;
   public int frameIndex;
-  public boolean loopFlag;
   public boolean holdFlag;
+  public boolean loopFlag;
   public Sprite sprite;
   public SpriteInfo info;
 
   /**
-   * The stream order is fixed: sprite index, effect id, two booleans, then frame index. Only
+   * The stream order is fixed: sprite index, target actor id, two booleans, then frame index. Only
    * IOException is caught. Frame width is image width divided by frameCount, for example 320 px
    * with 8 frames gives 40 px. Sprite requires the width to be an exact multiple of the frame
    * width.
@@ -24,9 +24,9 @@ public final class EffectSprite extends Action {
     this.actionType = 13;
     try {
       int spriteIndex = dis.readInt();
-      this.effectId = dis.readInt();
-      this.loopFlag = dis.readBoolean();
+      this.targetId = dis.readInt();
       this.holdFlag = dis.readBoolean();
+      this.loopFlag = dis.readBoolean();
       this.frameIndex = dis.readInt();
       this.info = SpriteTables.loadSpriteInfo(spriteIndex);
       // pathBuffer is shared, so it is cleared before being reused.
@@ -46,7 +46,7 @@ public final class EffectSprite extends Action {
     int drawX = 0;
     int drawY = 0;
     // -1 anchors the effect on the player instead of an actor
-    if (this.effectId == -1) {
+    if (this.targetId == -1) {
       // Centres a 16 px cell and then shifts by the anchor in 16 px cells. For example, width 48
       // gives (48 - 16) / 2 = 16.
       int centerX = (Game.instance.playerSprite.getWidth() - 16) / 2;
@@ -57,7 +57,7 @@ public final class EffectSprite extends Action {
     // If no actor matches, the position stays at 0,0.
     for (int i = 0; i < Game.instance.scene.actors.size(); i++) {
       ActorSlot actorSlot = (ActorSlot) Game.instance.scene.actors.elementAt(i);
-      if (actorSlot.id != this.effectId) {
+      if (actorSlot.id != this.targetId) {
         continue;
       }
       int centerX = (actorSlot.sprite.getWidth() - 16) / 2;
@@ -78,7 +78,7 @@ public final class EffectSprite extends Action {
       Painter.delay(this.info.frameDelays[i]);
     }
     // Leaves the sprite resting on frameIndex and keeps it visible at the unshifted position.
-    if (this.loopFlag) {
+    if (this.holdFlag) {
       this.sprite.setFrame(this.frameIndex);
       Game.instance.effectX = drawX;
       Game.instance.effectY = drawY;
@@ -86,11 +86,11 @@ public final class EffectSprite extends Action {
     }
     // Also marks the effect as animating and hands over the delays. When both flags are set, this
     // block runs last.
-    if (this.holdFlag) {
+    if (this.loopFlag) {
       this.sprite.setFrame(this.frameIndex);
       Game.instance.effectX = drawX;
       Game.instance.effectY = drawY;
-      Game.instance.effectAnimating = this.holdFlag;
+      Game.instance.effectAnimating = this.loopFlag;
       Game.instance.effectSprite = this.sprite;
       Game.instance.effectDelays = this.info.frameDelays;
     }
