@@ -35,7 +35,7 @@ public final class HitResolver {
 			if (this.hit) {
 				// Critical must be rolled before computeDamage, which reads this.critical to
 				// double the result.
-				this.critical = rollChance(combatant.character,
+				this.critical = rollCritical(combatant.character,
 					combatant.actionType);
 				this.damage = computeDamage(combatant.character,
 					target.character, attackerStats, defenderStats,
@@ -68,43 +68,43 @@ public final class HitResolver {
 			break;
 		}
 
-		this.secondHit = rollDodge(combatant.character, target.character,
+		this.secondHit = rollSecondHit(combatant.character, target.character,
 			attackerStats, defenderStats, combatant.actionType);
 
 		if (this.secondHit) {
 			int[] bonusA = null;
 			int[] bonusB = null;
-			Combatant itemHolder = null;
+			Combatant statusTarget = null;
 			switch (combatant.actionType) {
 			case 0:
 				// Type 0 applies the bonus stats of the attacker's slot 0 item, and is skipped
 				// when that slot is empty.
-				ItemData stolen = combatant.character.getItemAt(0);
-				if (stolen != null) {
-					bonusA = stolen.bonusStatsA;
-					bonusB = stolen.bonusStatsB;
-					itemHolder = target;
+				ItemData weapon = combatant.character.getItemAt(0);
+				if (weapon != null) {
+					bonusA = weapon.bonusStatsA;
+					bonusB = weapon.bonusStatsB;
+					statusTarget = target;
 				}
 				break;
 			case 2:
 				ItemData pendingItem = GameState.current.pendingItem;
 				bonusA = pendingItem.bonusStatsA;
 				bonusB = pendingItem.bonusStatsB;
-				itemHolder = target;
+				statusTarget = target;
 				break;
 			case 1:
 				Effect pendingEffect = GameState.current.pendingEffect;
 				bonusA = pendingEffect.bonusStatsA;
 				bonusB = pendingEffect.bonusStatsB;
-				itemHolder = target;
+				statusTarget = target;
 			}
 
-			if (itemHolder != null)
-				Skill.applyModifiers(itemHolder, bonusA, bonusB);
+			if (statusTarget != null)
+				Skill.applyModifiers(statusTarget, bonusA, bonusB);
 		}
 	}
 
-	private static boolean rollChance(Character2 character, byte type) {
+	private static boolean rollCritical(Character2 character, byte type) {
 		// The unsigned shift gives 0..65535, so the modulo below always yields 1..100.
 		int d100 = RandomSource.random.nextInt() >>> 16;
 		d100 = d100 % 100 + 1;
@@ -181,7 +181,7 @@ public final class HitResolver {
 		return false;
 	}
 
-	private static boolean rollDodge(Character2 source, Character2 target,
+	private static boolean rollSecondHit(Character2 source, Character2 target,
 		int[] attackerBonus, int[] defenderBonus, byte type) {
 		int d100 = RandomSource.random.nextInt() >>> 16;
 		d100 = d100 % 100 + 1;
@@ -196,13 +196,13 @@ public final class HitResolver {
 
 		switch (type) {
 		case 0:
-			ItemData stolen = source.getItemAt(0);
+			ItemData weapon = source.getItemAt(0);
 
-			if ((stolen == null) || ((stolen.bonusStatsA == null) &&
-				(stolen.bonusStatsB == null))) {
+			if ((weapon == null) || ((weapon.bonusStatsA == null) &&
+				(weapon.bonusStatsB == null))) {
 				return false;
 			}
-			chance = stolen.hitRate;
+			chance = weapon.hitRate;
 			break;
 		case 2:
 			ItemData pendingItem = GameState.current.pendingItem;
@@ -242,31 +242,31 @@ public final class HitResolver {
 		int actionPower) {
 		int damage = 0;
 		int bp = 0;
-		int magicPointDiff = 0;
+		int resistance = 0;
 		int magicPoint = 0;
 		Effect pendingEffect = null;
 		ItemData pendingItem = null;
 
 		switch (actionType) {
 		case 0:
-			int power = attacker.getTotalHp() * attackerBonus[6] / 100 +
+			int attack = attacker.getTotalHp() * attackerBonus[6] / 100 +
 				attacker.getTotalSpeed() * attackerBonus[2] / 100;
 
-			int soulPower = defender.getTotalMp() * defenderBonus[7] / 100 +
+			int defense = defender.getTotalMp() * defenderBonus[7] / 100 +
 				defender.hitBonus * defenderBonus[3] / 100;
 
-			int powerGap = power - soulPower / 2;
+			int powerGap = attack - defense / 2;
 			bp = powerGap / 2;
 
-			// Evaluated left to right: soulPower 60 gives 480/2 = 240, then 240/7 = 34.
-			int dp = soulPower * 8 / 2 / 7;
+			// Evaluated left to right: defense 60 gives 480/2 = 240, then 240/7 = 34.
+			int dp = defense * 8 / 2 / 7;
 
 			if (powerGap < 0) {
 				damage = 1;
 			} else {
 				// a weak attacker only scratches the defender
-				damage = power < dp ? (RandomSource.random.nextInt() >>> 16) %
-					(power / 16 - 1 > 0 ? power / 16 - 1 : 1)
+				damage = attack < dp ? (RandomSource.random.nextInt() >>> 16) %
+					(attack / 16 - 1 > 0 ? attack / 16 - 1 : 1)
 					: bp + (RandomSource.random.nextInt() >>> 16) %
 					(bp > 16 ? bp / 16 : 1) * ((RandomSource.random.nextInt() >>> 16) % 3 - 1) +
 					(RandomSource.random.nextInt() >>> 16) % 3 - 1;
@@ -283,8 +283,8 @@ public final class HitResolver {
 			// Damage is taken straight off the defender's power.
 			defender.power -= damage;
 
-			System.out.println(new StringBuffer().append("攻擊總值=").append(power)
-				.append(" 防禦總值=").append(soulPower).append(" BP=").append(bp).append(" 傷害值=")
+			System.out.println(new StringBuffer().append("攻擊總值=").append(attack)
+				.append(" 防禦總值=").append(defense).append(" BP=").append(bp).append(" 傷害值=")
 				.append(damage).toString());
 			break;
 
@@ -298,7 +298,7 @@ public final class HitResolver {
 				// Amount 20, skill 50 and bonus 100 give 20*150*100/10000 = 30.
 				magicPoint = magicPoint * attackerBonus[10] / 10000;
 
-				magicPointDiff = defender.getTotalHit() * defenderBonus[11] / 100;
+				resistance = defender.getTotalHit() * defenderBonus[11] / 100;
 
 			} else if (pendingEffect.amount < 0) {
 				// A negative amount skips skill scaling, so subtracting it raises the defender's
@@ -313,7 +313,7 @@ public final class HitResolver {
 			damage = magicPoint + magicPoint * randomVariance / 100;
 
 			// Defender resistance is a percentage cut; 100 or more zeroes or reverses the damage.
-			damage = damage * (100 - magicPointDiff) / 100;
+			damage = damage * (100 - resistance) / 100;
 
 			// A defender at power 0 is affected only by kinds 3 and 4.
 			if ((pendingEffect.kind == 3) || (pendingEffect.kind == 4) ||
