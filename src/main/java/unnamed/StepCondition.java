@@ -10,11 +10,11 @@ import java.util.Vector;
  */
 public final class StepCondition extends Action {
   public byte mode;
-  public int threshold;
+  public int itemId;
   public int minValue;
-  public int itemIndex;
+  public int equipId;
   public int targetId;
-  public int requiredCount;
+  public int requiredMoney;
   public int flagIndex;
   public Vector passList;
   public Vector failList;
@@ -30,12 +30,12 @@ public final class StepCondition extends Action {
     this.mode = mode;
     switch (mode) {
       case 0:
-        threshold = firstValue;
+        itemId = firstValue;
         minValue = secondValue;
         break;
       case 1:
         targetId = firstValue;
-        itemIndex = secondValue;
+        equipId = secondValue;
         break;
       case 2:
       case 3:
@@ -56,7 +56,7 @@ public final class StepCondition extends Action {
     this.mode = mode;
     switch (mode) {
       case 5:
-        requiredCount = value;
+        requiredMoney = value;
         break;
       case 7:
         flagIndex = value;
@@ -85,9 +85,9 @@ public final class StepCondition extends Action {
         int[] record = null;
         for (int i = 0; i < AVGMidlet.instance.inventory.itemCount(); i++) {
           record = (int[]) records.elementAt(i);
-          // threshold is matched against record[0], and record[1] must exceed minValue strictly.
+          // itemId is matched against record[0], and record[1] must exceed minValue strictly.
           // For example, minValue 2 needs a count of 3 or more.
-          if (record[0] == threshold && record[1] > minValue) {
+          if (record[0] == itemId && record[1] > minValue) {
             step.enqueue(passList);
             return;
           }
@@ -99,7 +99,7 @@ public final class StepCondition extends Action {
         for (int i = 0; i < AVGMidlet.instance.party.members.size(); i++) {
           Character2 character = (Character2) AVGMidlet.instance.party.members.elementAt(i);
           // Passes if any member with this faceId has the item in one of its equipment slots.
-          if (character.faceId == targetId && character.hasEquip(itemIndex)) {
+          if (character.faceId == targetId && character.hasEquip(equipId)) {
             step.enqueue(passList);
             return;
           }
@@ -142,8 +142,8 @@ public final class StepCondition extends Action {
         break;
       }
       case 5: {
-        // Inclusive, unlike the strict stat checks above: money equal to requiredCount passes.
-        if (AVGMidlet.instance.inventory.money >= requiredCount) {
+        // Inclusive, unlike the strict stat checks above: money equal to requiredMoney passes.
+        if (AVGMidlet.instance.inventory.money >= requiredMoney) {
           step.enqueue(passList);
           return;
         }
