@@ -32,7 +32,7 @@ public final class Battle extends Action {
   /**
    * Fights rounds until one side has no member whose power is above 0. Each round
    * rollTeamAdvantage picks the side that acts first. When the party wins, each member gains the
-   * enemies' vitality and levels up into the game's message queue, which stays on the screen a
+   * enemies' experience and levels up into the game's message queue, which stays on the screen a
    * while for each member.
    */
   public final void fight() {
@@ -48,10 +48,10 @@ public final class Battle extends Action {
     if (isStanding(party)) {
       int gain = 0;
       for (int i = 0; i < foes.length; i++) {
-        gain += foes[i].character.vitality;
+        gain += foes[i].character.experience;
       }
       for (int i = 0; i < party.length; i++) {
-        party[i].character.vitality += gain;
+        party[i].character.experience += gain;
         HitResolver.levelUp(party[i].character, Game.instance.messages);
         Game.instance.update();
         Painter.delay(2000);

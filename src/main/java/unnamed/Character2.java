@@ -8,7 +8,7 @@ import java.util.Vector;
  */
 public final class Character2 {
   public int faceId;
-  public String portrait;
+  public String name;
   public String nickname;
   public String faceName = "none_face";
   public String title = "";
@@ -22,10 +22,10 @@ public final class Character2 {
   public int defenseBonus;
   public int speed;
   public int magicBase;
-  public int vitality;
-  public int luck;
-  public int agility;
-  public int intellect;
+  public int experience;
+  public int nextLevelExperience;
+  public int level;
+  public int maxLevel;
   public int bonusMagic;
   public int hpMax;
   public int bonusDefense;
@@ -54,7 +54,7 @@ public final class Character2 {
   public int mp;
   public int exp;
   public int gold;
-  public int[][] statMatrix;
+  public int[][] skillEntries;
   public int[] levelTable;
 
   /**

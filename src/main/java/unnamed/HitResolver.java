@@ -18,8 +18,8 @@ public final class HitResolver {
 	public static boolean pending = false;
 
 	public final void attack(Combatant combatant, Combatant target) {
-		System.out.println(new StringBuffer().append(combatant.character.portrait)
-			.append("攻擊 ").append(target.character.portrait).toString());
+		System.out.println(new StringBuffer().append(combatant.character.name)
+			.append("攻擊 ").append(target.character.name).toString());
 
 		// Reset first, so a miss leaves damage 0 and no flags carried over from the previous call.
 		this.hit = false;
@@ -374,24 +374,24 @@ public final class HitResolver {
 
 	public static void levelUp(Character2 character, Vector messageQueue) {
 		boolean levelUp = false;
-		// Nothing happens once agility has reached intellect.
-		if (character.agility >= character.intellect)
+		// Nothing happens once level has reached maxLevel.
+		if (character.level >= character.maxLevel)
 			return;
 		String[] statNames = Strings.getStatLabels();
 		try {
 			do {
 				int[] newStatGains;
 
-				// The table row for the current agility gives the vitality cost; a missing row
+				// The table row for the current level gives the experience cost; a missing row
 				// ends leveling.
 				if ((newStatGains = LevelTable.get().lookup(character.faceId,
-					character.agility)) == null) {
+					character.level)) == null) {
 					return;
 				}
 
-				if (character.vitality >= newStatGains[0]) {
-					character.vitality -= newStatGains[0];
-					character.agility += 1;
+				if (character.experience >= newStatGains[0]) {
+					character.experience -= newStatGains[0];
+					character.level += 1;
 
 					// The header message is queued once per call. logStart records the queue size
 					// before the first message, unless it is already set.
@@ -400,16 +400,16 @@ public final class HitResolver {
 							GameState.current.logStart = messageQueue.size();
 						}
 
-						messageQueue.addElement(character.portrait +
+						messageQueue.addElement(character.name +
 							Strings.getLevelUpSuffix());
 					}
 
-					// Row for the new agility. Each new value is compared with the old one so that
+					// Row for the new level. Each new value is compared with the old one so that
 					// only changes are reported.
 					newStatGains = LevelTable.get().lookup(character.faceId,
-						character.agility);
+						character.level);
 
-					character.luck = newStatGains[0];
+					character.nextLevelExperience = newStatGains[0];
 					int statDelta = character.defenseBonus;
 					character.defenseBonus = newStatGains[1];
 					character.power = character.getAttackValue(0);
@@ -466,12 +466,12 @@ public final class HitResolver {
 					if ((statDelta = character.baseSpeed - statDelta) != 0) {
 						messageQueue.addElement(statNames[8] + statDelta);
 					}
-					int[][] skillEntries = character.statMatrix;
+					int[][] skillEntries = character.skillEntries;
 					if (skillEntries != null) {
 						for (int i = 0; i < skillEntries.length; i++) {
 							// Entries are [level, effect learned, effect replaced], and only rows
-							// whose level equals the new agility apply.
-							if (skillEntries[i][0] != character.agility)
+							// whose level equals the new level apply.
+							if (skillEntries[i][0] != character.level)
 								continue;
 							if (skillEntries[i][2] != 0) {
 								Effect previous = new Effect(
@@ -488,12 +488,13 @@ public final class HitResolver {
 
 					}
 
-					// Loops so that enough vitality can buy several levels in one call, up to intellect.
+					// Loops so that enough experience can buy several levels in one call, up to
+					// maxLevel.
 					levelUp = true;
 				} else {
 					levelUp = false;
 				}
-			}while (levelUp && (character.agility < character.intellect));
+			}while (levelUp && (character.level < character.maxLevel));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -6,7 +6,7 @@ import java.util.Hashtable;
 
 /**
  * Level rows per faceId, read once from /text/LevelTable: a byte count of faces, then for each a
- * short faceId, a byte count of rows and ten shorts a row for levels 1 upward: the vitality that
+ * short faceId, a byte count of rows and ten shorts a row for levels 1 upward: the experience that
  * level costs, then the nine stats that levelUp sets.
  */
 public final class LevelTable {

@@ -12,25 +12,25 @@ public final class Party {
 
   /**
    * Reads the member record /text/Member/id, used for the party and for enemies alike: a short
-   * faceId, the name (UTF), then shorts for power, defenseBonus, speed, magicBase, vitality, luck,
-   * agility, intellect, bonusMagic, bonusDefense, stamina, baseHp, baseMp, bonusSpeed, bonusLuck,
-   * baseSpeed, itemBonusHp, itemBonusCrit, hitBonus and the five equipment slots, then a byte count
-   * of skill rows of three shorts: level, effect learned, effect replaced.
+   * faceId, the name (UTF), then shorts for power, defenseBonus, speed, magicBase, experience,
+   * nextLevelExperience, level, maxLevel, bonusMagic, bonusDefense, stamina, baseHp, baseMp,
+   * bonusSpeed, bonusLuck, baseSpeed, itemBonusHp, itemBonusCrit, hitBonus and the five equipment
+   * slots, then a byte count of skill rows of three shorts: level, effect learned, effect replaced.
    */
   public static Character2 read(int id) throws IOException {
     DataInputStream dis = new DataInputStream(GameState.openResource(Party.class,
       new StringBuffer().append("/text/Member/").append(id).toString()));
     Character2 member = new Character2();
     member.faceId = dis.readShort();
-    member.portrait = dis.readUTF();
+    member.name = dis.readUTF();
     member.power = dis.readShort();
     member.defenseBonus = dis.readShort();
     member.speed = dis.readShort();
     member.magicBase = dis.readShort();
-    member.vitality = dis.readShort();
-    member.luck = dis.readShort();
-    member.agility = dis.readShort();
-    member.intellect = dis.readShort();
+    member.experience = dis.readShort();
+    member.nextLevelExperience = dis.readShort();
+    member.level = dis.readShort();
+    member.maxLevel = dis.readShort();
     member.bonusMagic = dis.readShort();
     member.bonusDefense = dis.readShort();
     member.stamina = dis.readShort();
@@ -45,10 +45,10 @@ public final class Party {
     for (int i = 0; i < member.equipSlots.length; i++) {
       member.setEquipSlot(i, dis.readShort());
     }
-    member.statMatrix = new int[dis.readByte()][3];
-    for (int i = 0; i < member.statMatrix.length; i++) {
+    member.skillEntries = new int[dis.readByte()][3];
+    for (int i = 0; i < member.skillEntries.length; i++) {
       for (int j = 0; j < 3; j++) {
-        member.statMatrix[i][j] = dis.readShort();
+        member.skillEntries[i][j] = dis.readShort();
       }
     }
     dis.close();

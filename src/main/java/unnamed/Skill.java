@@ -54,7 +54,7 @@ public final class Skill {
     skill.statIndex = status[1];
     skill.percent = status[2];
     combatant.effects.addElement(skill);
-    System.out.println(new StringBuffer().append(combatant.character.portrait).append(" 狀態 ")
+    System.out.println(new StringBuffer().append(combatant.character.name).append(" 狀態 ")
       .append(skill.statIndex).append('=').append(skill.percent).append('%').toString());
   }
 

@@ -110,8 +110,8 @@ public final class StepCondition extends Action {
       case 2: {
         for (int i = 0; i < AVGMidlet.instance.party.members.size(); i++) {
           Character2 character = (Character2) AVGMidlet.instance.party.members.elementAt(i);
-          // Strict comparison on the raw agility field, so equipment bonuses are not counted.
-          if (character.faceId == targetId && character.agility > minValue) {
+          // Strict comparison: the member's level must be above minValue.
+          if (character.faceId == targetId && character.level > minValue) {
             step.enqueue(passList);
             return;
           }

@@ -103,22 +103,22 @@ public class BattleTest {
   @Test
   public void levelUpReportsStatsAndTheLearnedSkill() throws Exception {
     Character2 hero = Party.read(1);
-    hero.vitality = 100;
+    hero.experience = 100;
     Vector messages = new Vector();
     HitResolver.levelUp(hero, messages);
-    assertEquals(3, hero.agility);
-    assertEquals(100 - 30 - 60, hero.vitality);
+    assertEquals(3, hero.level);
+    assertEquals(100 - 30 - 60, hero.experience);
     assertEquals("阿明 升級了！", messages.elementAt(0));
     assertEquals(2, count(messages, "生命上限+15"));
     assertEquals(1, count(messages, "學會 " + new Effect(1).description));
     assertTrue(hero.getStateList().contains("火球"));
     assertEquals(150, hero.getAttackValue(0));
-    // one level below the top level of 5, with vitality for two more
-    hero.agility = 4;
-    hero.vitality = 1000;
+    // one level below the top level of 5, with experience for two more
+    hero.level = 4;
+    hero.experience = 1000;
     HitResolver.levelUp(hero, messages);
-    assertEquals(5, hero.agility);
-    assertEquals(1000 - 150, hero.vitality);
+    assertEquals(5, hero.level);
+    assertEquals(1000 - 150, hero.experience);
   }
 
   private static int count(Vector messages, String message) {
